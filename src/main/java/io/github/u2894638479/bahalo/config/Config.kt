@@ -1,0 +1,55 @@
+package io.github.u2894638479.bahalo.config
+
+import io.github.u2894638479.bahalo.Entry
+import io.github.u2894638479.kotlinmcui.backend.dslBackend
+
+import java.io.File
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+@Serializable
+class Config {
+    val special: Special = Special()
+    val levels: BeaconLevelRings = BeaconLevelRings()
+    val players: PlayerRings = PlayerRings()
+
+    fun check(): Config {
+        levels.check(special.bonus)
+        players.check(special.bonus)
+        return this
+    }
+
+    companion object {
+        private val json = Json {
+            ignoreUnknownKeys = true
+            prettyPrint = true
+        }
+
+        private var instance: Config = loadInstance()
+
+        val file get() = File(dslBackend.configDir.resolve("${Entry.id}-config.json").toString())
+
+        fun getInstance() = instance
+
+        // Falls back to an empty config when the file is missing or unreadable
+        private fun loadInstance(): Config {
+            return runCatching {
+                json.decodeFromString<Config>(file.readText()).check()
+            }.getOrElse {
+                Entry.logger.error("load config failed: $it")
+                Entry.logger.error("creating empty config")
+                Config()
+            }
+        }
+
+        fun load() {
+            instance = loadInstance()
+        }
+
+        fun save() {
+            file.writeText(json.encodeToString(serializer(), getInstance().check()))
+        }
+    }
+}

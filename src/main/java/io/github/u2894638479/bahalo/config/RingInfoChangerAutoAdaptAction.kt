@@ -1,0 +1,17 @@
+package io.github.u2894638479.bahalo.config
+
+import io.github.u2894638479.kotlinmcui.context.DslExecuteContext
+import io.github.u2894638479.kotlinmcui.context.closeScreen
+import kotlinx.coroutines.CoroutineScope
+
+internal class RingInfoChangerAutoAdaptAction(
+    private val onChange: (RingInfo) -> Unit,
+    private val info: RingInfo,
+    private val constraint: RingInfo.Constraint,
+) : (DslExecuteContext, CoroutineScope) -> Unit {
+    override fun invoke(context: DslExecuteContext, scope: CoroutineScope) {
+        with(context) { closeScreen() }
+        info.coerceIn(constraint)
+        onChange(info)
+    }
+}
