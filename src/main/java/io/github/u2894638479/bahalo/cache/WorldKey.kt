@@ -12,7 +12,7 @@ data class WorldKey(
     val location: String
 ){
     companion object{
-        fun getCurrent(): WorldKey?{
+        val current: WorldKey? get() {
             val client = Minecraft.getInstance()
             val world = client.level ?: return null
             val dim = world.dimension().identifier().toString()

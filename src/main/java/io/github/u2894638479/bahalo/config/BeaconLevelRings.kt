@@ -1,5 +1,6 @@
 package io.github.u2894638479.bahalo.config
 
+import io.github.u2894638479.bahalo.ui.editor
 import io.github.u2894638479.kotlinmcui.container.DslChild
 import io.github.u2894638479.kotlinmcui.context.DslContext
 import io.github.u2894638479.kotlinmcui.context.scaled
@@ -60,25 +61,25 @@ value class BeaconLevelRings(val map: MutableMap<Int,MutableList<RingInfo>> = mu
     context(ctx: DslContext)
     fun editor(
         modifier: Modifier, bonus: Boolean
-    ): DslChild = Column(modifier, refId = map.refId) {
+    ): DslChild = Column(modifier, id = map.refId) {
         if(!Config.instance.special.enableBeaconHalos) {
             TextFlatten{
                 translate("bahalo.ui.beaconHalosDisabled").emit()
             }
         } else {
-            map.keys.editor(
-                Modifier, data = { translate("bahalo.ui.ringsForBeacon", it) },
-                selectLimit = 0,
-                preview = { error("") },
-                parentColor = Color.TRANSPARENT_WHITE
+            editor(
+                items = map.keys, modifier = Modifier, nameGetter = { translate("bahalo.ui.ringsForBeacon", it) },
+                max = 0,
+                newItem = { error("") },
+                sectionColor = Color.TRANSPARENT_WHITE
             ) { level ->
                 map[level]?.let { list ->
                     val color = Color(200, 100, 200, 60)
-                    list.editor(
-                        Modifier, data = { translate("bahalo.ui.beaconRing", list.indexOf(it)) },
-                        selectLimit = level.ringNum(bonus),
-                        preview = { defaultRings(level, bonus).last() },
-                        parentColor = color
+                    editor(
+                        items = list, modifier = Modifier, nameGetter = { translate("bahalo.ui.beaconRing", list.indexOf(it)) },
+                        max = level.ringNum(bonus),
+                        newItem = { defaultRings(level, bonus).last() },
+                        sectionColor = color
                     ) { ring ->
                         run {
                             ring.changer(Modifier, level.ringConstraint(bonus)) { list[list.indexOf(ring)] = it }

@@ -2,6 +2,12 @@ package io.github.u2894638479.bahalo.config
 
 import io.github.u2894638479.bahalo.Entry
 import io.github.u2894638479.kotlinmcui.backend.dslBackend
+import io.github.u2894638479.kotlinmcui.context.DslContext
+import io.github.u2894638479.kotlinmcui.dsl.showScreen
+import io.github.u2894638479.kotlinmcui.dsl.translate
+import io.github.u2894638479.kotlinmcui.dsl.ui.ScrollableColumn
+import io.github.u2894638479.kotlinmcui.modifier.Modifier
+import io.github.u2894638479.kotlinmcui.utils.Simple
 
 import java.io.File
 
@@ -27,11 +33,10 @@ class Config {
             prettyPrint = true
         }
 
-        private var instance: Config = loadInstance()
+        var instance: Config = loadInstance()
+            private set
 
         val file get() = File(dslBackend.configDir.resolve("${Entry.id}-config.json").toString())
-
-        fun getInstance() = instance
 
         // Falls back to an empty config when the file is missing or unreadable
         private fun loadInstance(): Config {
@@ -49,7 +54,19 @@ class Config {
         }
 
         fun save() {
-            file.writeText(json.encodeToString(serializer(), getInstance().check()))
+            file.writeText(json.encodeToString(serializer(), instance.check()))
+        }
+
+        fun showScreen() = dslBackend.showScreen(onClose = ::save) { screen() }
+
+        context(ctx: DslContext)
+        private fun screen() = ScrollableColumn {
+            instance.special.editor()
+            instance.levels.editor(Modifier, instance.special.bonus)
+            instance.players.editor(Modifier, instance.special.bonus)
+            Simple.Button(translate("bahalo.ui.configText")) {
+                showScreen { ConfigTextConvertPage(instance) { instance = it.check(); instance } }
+            }
         }
     }
 }

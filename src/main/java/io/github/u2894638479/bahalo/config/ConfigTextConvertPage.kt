@@ -26,10 +26,10 @@ inline fun <reified T> ConfigTextConvertPage(
         }
         ScrollableColumn {
             TextFlatten { emit("object") }
-            TextAutoFold(content = ConfigTextConvertPageConfigTextConvertPageClosure1x1x2(stringDelegate))
+            TextAutoFold(content = RingInfoChangerAutoFoldText(stringDelegate))
         }
         Row {
-            Simple.Button("copy⬇", onClick = ConfigTextConvertPageConfigTextConvertPageClosure1x2x1(stringDelegate))
+            Simple.Button("copy⬇", onClick = RingInfoChangerCopyAction(stringDelegate))
             Simple.Button("paste⬆", onClick = ConfigTextConvertPageConfigTextConvertPageClosure1x2x2(onPaste, stringDelegate))
         }
         Spacer(Modifier.size(40.scaled, 40.scaled)){}

@@ -16,3 +16,13 @@ class RenderParam(
         tickDelta: Float
     ) : this(vc, ms, tick, tickDelta.toDouble())
 }
+
+inline fun RenderParam.at(x: Double, y: Double, z: Double, draw: () -> Unit) {
+    try {
+        ms.pushPose()
+        ms.translate(x, y, z)
+        draw()
+    } finally {
+        ms.popPose()
+    }
+}
