@@ -87,7 +87,7 @@ class Game(gameDirectory: File) {
     fun run(line: String): String {
         val words = line.trim().split(Regex("\\s+"))
         val rest = words.drop(1).joinToString(" ")
-        val n = words.last().toIntOrNull()?.takeIf { words.size > 2 }
+        val n = words.last().toIntOrNull()?.takeIf { words.size > 2 && dslBackend.buttons(rest).isEmpty() }
         val drawn = when (words[0]) {
             "world" -> world(words[1], rest.substringAfter(" ")).let { return "in ${words[1]} world ${rest.substringAfter(" ")}" }
             "beacon" -> beacon(

@@ -39,7 +39,9 @@ class DslBackend {
 
     private fun nodes(): List<Node> = screens.lastOrNull()?.root?.descendants() ?: emptyList()
 
-    fun click(text: String, n: Int = 1) = act { nodes().filter { it.onClick != null && text in it.fullText }[n - 1].onClick!!() }
+    fun buttons(text: String) = nodes().filter { it.onClick != null && text in it.fullText }
+
+    fun click(text: String, n: Int = 1) = act { buttons(text)[n - 1].onClick!!() }
 
     fun slide(text: String, value: Double) = act {
         val node = nodes().first { it.slider != null && text in it.fullText }
