@@ -5,11 +5,13 @@ import io.github.u2894638479.bahalo.config.ColorSampler
 import io.github.u2894638479.bahalo.config.Config
 import io.github.u2894638479.bahalo.config.ConfigStringProcessor
 import io.github.u2894638479.bahalo.config.RingInfo
+import io.github.u2894638479.bahalo.config.RingStyle
 import io.github.u2894638479.kotlinmcui.backend.dslBackend
 import io.github.u2894638479.kotlinmcui.math.Color
 import net.minecraft.core.BlockPos
 import net.minecraft.world.level.block.entity.BeaconBeamOwner.Section
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import kotlinx.serialization.json.Json
@@ -71,6 +73,14 @@ class ConfigScreenTest {
     }
 
     @Test
+    fun `a sub ring's style button turns it into the next style`() {
+        openLevel2Ring()
+        dslBackend.click("Sub ring 0")
+        dslBackend.click("style: radar")
+        assertTrue(Config.instance.levels[2][0].subRings.single() is RingStyle.Pulse)
+    }
+
+    @Test
     fun `the whole config copies and pastes as text`() {
         TestGame.fresh().key()
         dslBackend.click("config as text")
@@ -78,6 +88,7 @@ class ConfigScreenTest {
         assertEquals(Config.instance.special.bonus, Json.decodeFromString<Config>(ConfigStringProcessor.decompress(dslBackend.clipBoard)).special.bonus)
         dslBackend.clipBoard = "not a config"
         dslBackend.click("paste")
+        assertFalse(Config.instance.special.bonus)
         dslBackend.clipBoard = with(ConfigStringProcessor) { Config().apply { special.bonus = true }.base64() }
         dslBackend.click("paste")
         assertTrue(Config.instance.special.bonus)
