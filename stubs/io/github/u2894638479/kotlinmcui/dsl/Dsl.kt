@@ -8,7 +8,7 @@ import io.github.u2894638479.kotlinmcui.context.DslContext
 import io.github.u2894638479.kotlinmcui.context.DslExecuteContext
 import io.github.u2894638479.kotlinmcui.prop.StableRW
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
+import kotlin.coroutines.EmptyCoroutineContext
 
 class DataStore(val backend: DslBackend, val content: DslContext.() -> Unit, val onClose: () -> Unit) {
     val locals = mutableMapOf<String, StableRW<*>>()
@@ -21,7 +21,7 @@ class DataStore(val backend: DslBackend, val content: DslContext.() -> Unit, val
     }
 }
 
-val actionScope: CoroutineScope = MainScope()
+val actionScope = CoroutineScope(EmptyCoroutineContext)
 
 context(ctx: DslContext)
 @Suppress("UNCHECKED_CAST")
