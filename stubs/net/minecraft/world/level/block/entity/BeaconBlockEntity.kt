@@ -17,6 +17,6 @@ class BlockEntityType<T> {
     }
 }
 
-open class BeaconBlockEntity(val blockPos: BlockPos, var levels: Int, val beamSections: List<BeaconBeamOwner.Section>, var level: Level?) : BeaconBeamOwner {
+class BeaconBlockEntity(val blockPos: BlockPos, var levels: Int, val beamSections: List<BeaconBeamOwner.Section>, var level: Level?) {
     var isRemoved = false
 }
