@@ -4,6 +4,10 @@ import io.github.u2894638479.bahalo.config.ColorSampler
 import io.github.u2894638479.bahalo.config.Config
 import io.github.u2894638479.bahalo.math.Vec3D
 import net.minecraft.client.renderer.blockentity.BeaconRenderer
+import net.minecraft.client.renderer.blockentity.state.BeaconRenderState
+import net.minecraft.client.renderer.state.level.CameraRenderState
+import net.minecraft.world.level.block.entity.BeaconBeamOwner
+import net.minecraft.world.level.block.entity.BeaconBlockEntity
 
 class RenderableRing(
     val pos: Vec3D,
@@ -17,10 +21,7 @@ class RenderableRing(
 
     // The game centres the beam on the block, pos is already the centre
     fun renderBeam(rp: RenderParam) = rp.at(pos.x - 0.5, pos.y, pos.z - 0.5) {
-        var yOffset = 0
-        segments.forEach {
-            BeaconRenderer.submitBeaconBeam(rp.ms, rp.vc, yOffset, it.height, it.color.argb)
-            yOffset += it.height
-        }
+        val state = BeaconRenderState().apply { sections = segments.map { BeaconBeamOwner.Section(it.height, it.color.argb) } }
+        BeaconRenderer<BeaconBlockEntity>().submit(state, rp.ms, rp.vc, CameraRenderState())
     }
 }
