@@ -22,6 +22,12 @@ class RulesTest {
     }
 
     @Test
+    fun `a radar ring peaks at its max alpha and trails off to its min alpha`() {
+        val radar = RingStyle.Radar()
+        assertEquals(listOf(255, 165, 76), listOf(0.0, 0.125, 0.5).map { radar.color(it, Color(255, 0, 0)).a.toInt() })
+    }
+
+    @Test
     fun `a ring outside the player constraint is brought inside`() {
         val constraint = PlayerRings().ringConstraint()
         val ring = RingInfo().apply {

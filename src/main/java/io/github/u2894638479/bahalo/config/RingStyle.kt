@@ -51,7 +51,7 @@ sealed interface RingStyle {
         override fun color(direction: Double, color: Color): Color {
             val alphaWidth = maxAlpha - minAlpha
             val radarAlphaFraction = 1 - (direction / length)
-            val radarAlpha = alphaWidth * radarAlphaFraction
+            val radarAlpha = minAlpha + alphaWidth * radarAlphaFraction
             val finalAlpha = max(minAlpha, radarAlpha)
             return color.change(a = color.a.toDouble() / 255.0 * finalAlpha)
         }
