@@ -30,7 +30,7 @@ inline fun <reified T> ConfigTextConvertPage(
         }
         Row {
             Simple.Button("copy⬇", onClick = RingInfoChangerCopyAction(stringDelegate))
-            Simple.Button("paste⬆", onClick = ConfigTextConvertPageConfigTextConvertPageClosure1x2x2(onPaste, stringDelegate))
+            Simple.Button("paste⬆", onClick = ConfigTextConvertPagePasteAction(onPaste, stringDelegate))
         }
         Spacer(Modifier.size(40.scaled, 40.scaled)){}
         ScrollableColumn {

@@ -59,9 +59,9 @@ class RingInfo {
         Simple.Button(translate("bahalo.ui.copyPaste")) {
             showScreen {
                 Column(Modifier.padding(20.scaled)) {
-                    val stringDelegate = local(RingInfoChangerLambdaInlinedConfigTextConvertPageClosure0x0x0x1x1(this@RingInfo))
-                    ScrollableColumn(content = RingInfoChangerLambdaInlinedConfigTextConvertPageClosure0x0x0x1x2(stringDelegate))
-                    Row(content = RingInfoChangerLambdaInlinedConfigTextConvertPageClosure0x0x0x1x3(stringDelegate, this@RingInfo, constraint, onChange))
+                    val stringDelegate = local(RingInfoChangerInitialText(this@RingInfo))
+                    ScrollableColumn(content = RingInfoChangerTextColumn(stringDelegate))
+                    Row(content = RingInfoChangerCopyPasteButtons(stringDelegate, this@RingInfo, constraint, onChange))
                     Spacer(Modifier.size(40.scaled, 40.scaled)) {}
                     ScrollableColumn {
                         TextFlatten { emit("clipboard") }

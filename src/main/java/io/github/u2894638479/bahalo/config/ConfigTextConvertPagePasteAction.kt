@@ -6,7 +6,7 @@ import io.github.u2894638479.kotlinmcui.prop.StableRW
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
 
-inline fun <reified T> ConfigTextConvertPageConfigTextConvertPageClosure1x2x2(
+inline fun <reified T> ConfigTextConvertPagePasteAction(
     noinline onPaste: DslExecuteContext.(T) -> T,
     stringDelegate: StableRW<String>,
 ): (DslExecuteContext, CoroutineScope) -> Unit = { context, _ ->

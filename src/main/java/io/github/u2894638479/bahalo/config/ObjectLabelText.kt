@@ -2,7 +2,7 @@ package io.github.u2894638479.bahalo.config
 
 import io.github.u2894638479.kotlinmcui.context.DslTextBuilderContext
 
-object ConfigTextConvertPageConfigTextConvertPageClosure1x1x1 : (DslTextBuilderContext) -> Unit {
+object ObjectLabelText : (DslTextBuilderContext) -> Unit {
     override fun invoke(builder: DslTextBuilderContext) {
         builder.emit("object")
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.json.Json
 
-class RingInfoChangerLambdaInlinedConfigTextConvertPageClosure0x0x0x1x1(private val obj: Any?) : (DslExecuteContext, CoroutineScope) -> String {
+class RingInfoChangerInitialText(private val obj: Any?) : (DslExecuteContext, CoroutineScope) -> String {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(context: DslExecuteContext, scope: CoroutineScope): String {
         return ConfigStringProcessor.compressToB64(

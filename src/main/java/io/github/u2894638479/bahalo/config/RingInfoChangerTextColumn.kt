@@ -5,10 +5,10 @@ import io.github.u2894638479.kotlinmcui.dsl.ui.TextAutoFold
 import io.github.u2894638479.kotlinmcui.dsl.ui.TextFlatten
 import io.github.u2894638479.kotlinmcui.prop.StableRW
 
-class RingInfoChangerLambdaInlinedConfigTextConvertPageClosure0x0x0x1x2( private val stringDelegate: StableRW<String>) : (DslContext) -> Unit {
+class RingInfoChangerTextColumn( private val stringDelegate: StableRW<String>) : (DslContext) -> Unit {
     override fun invoke(context: DslContext) {
         with(context) {
-            TextFlatten { ConfigTextConvertPageConfigTextConvertPageClosure1x1x1(this) }
+            TextFlatten { ObjectLabelText(this) }
             TextAutoFold { RingInfoChangerAutoFoldText(stringDelegate)(this) }
         }
     }

@@ -5,7 +5,7 @@ import io.github.u2894638479.kotlinmcui.context.DslExecuteContext
 import io.github.u2894638479.kotlinmcui.prop.StableRW
 import io.github.u2894638479.kotlinmcui.utils.Simple
 
-class RingInfoChangerLambdaInlinedConfigTextConvertPageClosure0x0x0x1x3(
+class RingInfoChangerCopyPasteButtons(
     private val stringDelegate: StableRW<String>,
     private val info: RingInfo,
     private val constraint: RingInfo.Constraint,
