@@ -169,7 +169,7 @@ private fun colorByteField(
     TextFlatten { "$text:".emit() }
     EditableText(
         modifier = Modifier.padding(2.scaled) ,
-        stateProperty = ColorEditColorEditTClosure1x1x2(set , get),
+        stateProperty = ColorByteFieldText(set , get),
         id = text
     )
 }.editBoxBackground().clickable { }

@@ -35,7 +35,7 @@ fun <T : Any> editor(
             Simple.Button(translate("bahalo.ui.remove")) { items.remove(item) }
         }
         if (item in editorVisible(visible)) Column(id = item) { content(item) }.let {
-            it.component = ListEditorEditorClosure1x1x2x1(it.component, item, visible)
+            it.component = ListEditorAutoCloseSection(it.component, item, visible)
         }
     }
     if (items.size < max) Simple.Button(translate("bahalo.ui.add")) { items += newItem() }

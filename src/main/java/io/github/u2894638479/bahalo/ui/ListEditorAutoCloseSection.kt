@@ -5,7 +5,7 @@ import io.github.u2894638479.kotlinmcui.math.px
 import io.github.u2894638479.kotlinmcui.prop.StableRW
 
 //特别方法 子组件尺寸为0时自动移除
-class ListEditorEditorClosure1x1x2x1 internal constructor(
+class ListEditorAutoCloseSection internal constructor(
     private val delegate: DslComponent,
     val item: Any,
     private val visibleDelegate: StableRW<MutableList<Any>>

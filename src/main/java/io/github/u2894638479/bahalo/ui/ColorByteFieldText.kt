@@ -2,7 +2,7 @@ package io.github.u2894638479.bahalo.ui
 
 import io.github.u2894638479.kotlinmcui.prop.StableRW
 
-internal class ColorEditColorEditTClosure1x1x2(
+internal class ColorByteFieldText(
     private val set: (UByte) -> Unit,
     private val get: () -> UByte,
 ) : StableRW<String> {
