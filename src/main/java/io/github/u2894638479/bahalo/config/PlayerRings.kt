@@ -90,7 +90,7 @@ value class PlayerRings (val map:MutableMap<String, MutableList<RingInfo>> = mut
                     ring.editor(
                         modifier = Modifier.padding(5.scaled),
                         ringConstraint(),
-                        columnWorldColor = ringsColor.changeHSV(ringsColor.hFloat + 1f / 6)
+                        sectionColor = ringsColor.changeHSV(ringsColor.hFloat + 1f / 6)
                     )
                 }
             }

@@ -72,7 +72,7 @@ class RingInfo {
         }
 
     context(ctx: DslContext)
-    fun editor(modifier: Modifier, constraint: Constraint, columnWorldColor: Color): DslChild = Column(modifier, id = refId) {
+    fun editor(modifier: Modifier, constraint: Constraint, sectionColor: Color): DslChild = Column(modifier, id = refId) {
         SliderConfig(constraint.radiusRange, ::radius)
         SliderConfig(constraint.heightRange, ::height)
         SliderConfig(constraint.widthRange, ::width)
@@ -89,7 +89,7 @@ class RingInfo {
             nameGetter = { translate("bahalo.ui.subRing", subRings.indexOf(it)) },
             max = constraint.maxSubRingNum,
             newItem = { RingStyle.Radar() },
-            sectionColor = columnWorldColor,
+            sectionColor = sectionColor,
         ) { style ->
             Simple.Button(translate(style.textKey)) { subRings[subRings.indexOf(style)] = style.next }
             style.editor()
