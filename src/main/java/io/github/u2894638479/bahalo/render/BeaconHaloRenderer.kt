@@ -53,7 +53,7 @@ class BeaconHaloRenderer : BlockEntityRenderer<BeaconBlockEntity, BeaconHaloRend
             delegate.submit(state, poseStack, submitNodeCollector, camera)
             return
         }
-        var sections = state.sections
+        val sections = state.sections
         if (sections.isEmpty()) return
         val segments = sections.map {
             ColorSampler.Segment(it.height(), Color.ofARGB(it.color()))
